@@ -18,6 +18,10 @@ public class Item extends CCSprite {
 	public Item(CCSpriteFrame frame) {
 		super(frame);
 	}
+
+	public Item(String imageFile) {
+		super(imageFile);
+	}
 	
 	/**
 	 * The tag is a G.ITEM_TAG ordinal + 50. Any other tag gives zero frames.

@@ -30,8 +30,8 @@ public class PauseLayer extends BaseLayer {
         return sc;
     }
 
-    int m_fDistance;
-    int g_nCoin;
+    int m_fDistance = (int) GameLayer.sharedInstance().m_fDistance;
+    int g_nCoin = G.g_nCoins;
 
     private PauseLayer(Activity act)
     {
