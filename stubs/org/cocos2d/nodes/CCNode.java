@@ -55,7 +55,7 @@ public class CCNode {
     }
 
     public void removeAllChildren(boolean cleanup) {
-        for (CCNode child : getChildren()) {
+        for (CCNode child : new ArrayList<>(children_)) {
             removeChild(child, cleanup);
         }
     }
@@ -66,8 +66,9 @@ public class CCNode {
         }
     }
 
+    /** The live list, as the engine gives it. */
     public ArrayList<CCNode> getChildren() {
-        return new ArrayList<>(children_);
+        return children_;
     }
 
     public CCNode getParent() {
@@ -191,20 +192,20 @@ public class CCNode {
 
     public void onEnter() {
         running_ = true;
-        for (CCNode child : getChildren()) {
+        for (CCNode child : new ArrayList<>(children_)) {
             child.onEnter();
         }
     }
 
     public void onEnterTransitionDidFinish() {
-        for (CCNode child : getChildren()) {
+        for (CCNode child : new ArrayList<>(children_)) {
             child.onEnterTransitionDidFinish();
         }
     }
 
     public void onExit() {
         running_ = false;
-        for (CCNode child : getChildren()) {
+        for (CCNode child : new ArrayList<>(children_)) {
             child.onExit();
         }
     }
@@ -212,7 +213,7 @@ public class CCNode {
     public void cleanup() {
         stopAllActions();
         unscheduleAllSelectors();
-        for (CCNode child : getChildren()) {
+        for (CCNode child : new ArrayList<>(children_)) {
             child.cleanup();
         }
     }
@@ -224,7 +225,7 @@ public class CCNode {
         if (!visible_) {
             return;
         }
-        ArrayList<CCNode> list = getChildren();
+        ArrayList<CCNode> list = new ArrayList<>(children_);
         int i = 0;
         for (; i < list.size() && list.get(i).zOrder_ < 0; i++) {
             list.get(i).visit(gl);

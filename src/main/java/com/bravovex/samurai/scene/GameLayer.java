@@ -627,6 +627,8 @@ public class GameLayer extends BaseLayer{
 				obs.setTag(G.TAG.DELETED_TAG.ordinal() + 98);
 			if (obs.getTag() == G.TAG.DELETED_TAG.ordinal() + 98) {
 				m_arrBuildings.remove(obs);
+				// Keeps the hero's roof index on the same building once an earlier one is gone.
+				if (i < m_nRoofIndexOfHero) m_nRoofIndexOfHero--;
 				obs.stopAllActions();
 				obs.unscheduleAllSelectors();
 				obs.removeFromParentAndCleanup(true);
@@ -639,7 +641,8 @@ public class GameLayer extends BaseLayer{
 		// With a magnet, each coin's hit box grows by 30 * SCALE_X on every side.
 		if (m_hero.m_bMagnet) fPlus = 30 * G.SCALE_X;
 		
-		for (CCNode node : m_drawLayer.getChildren()) {
+		// A copy, since disappearAnim adds its emitter to the draw layer during the loop.
+		for (CCNode node : new ArrayList<CCNode>(m_drawLayer.getChildren())) {
 			if (node.getTag() != 1000) continue;
 			if (CGRect.intersects(CGRect.make(node.getPosition().x-node.getContentSize().width*node.getScaleX()/2 - fPlus,
 											node.getPosition().y - node.getContentSize().height*node.getScaleY()/2 - fPlus,
@@ -709,7 +712,7 @@ public class GameLayer extends BaseLayer{
 	}
 	
 	public void checkHeroAndItems() {
-		for (CCNode node : m_drawLayer.getChildren()) {
+		for (CCNode node : new ArrayList<CCNode>(m_drawLayer.getChildren())) {
 			// Items are found by tags 50 to 53. This range has to cover every ITEM_TAG ordinal
 			// plus 50 that createItems produces.
 			if (!(node.getTag() >= 50 && node.getTag() <= 53)) continue;

@@ -344,11 +344,11 @@ public class Hero extends CCSprite {
 		m_pEmitter.setLife(0.3f);
 		m_pEmitter.setLifeVar(0.1f);
 		
-		m_pEmitter.setStartColor(ccColor4F.ccc4FFromccc4B(ccColor4B.ccc4(1, 1, 0, 0)));
-		m_pEmitter.setStartColorVar(ccColor4F.ccc4FFromccc4B(ccColor4B.ccc4(0, 0, 0, 1)));
+		m_pEmitter.setStartColor(ccColor4F.ccc4FFromccc4B(ccColor4B.ccc4(255, 255, 0, 0)));
+		m_pEmitter.setStartColorVar(ccColor4F.ccc4FFromccc4B(ccColor4B.ccc4(0, 0, 0, 255)));
 		
-		m_pEmitter.setEndColor(ccColor4F.ccc4FFromccc4B(ccColor4B.ccc4(1, 1, 0, 0)));
-		m_pEmitter.setEndColorVar(ccColor4F.ccc4FFromccc4B(ccColor4B.ccc4(0, 0, 1, 1)));
+		m_pEmitter.setEndColor(ccColor4F.ccc4FFromccc4B(ccColor4B.ccc4(255, 255, 0, 0)));
+		m_pEmitter.setEndColorVar(ccColor4F.ccc4FFromccc4B(ccColor4B.ccc4(0, 0, 255, 255)));
 		
 		m_pEmitter.setTexture(CCTextureCache.sharedTextureCache().addImage("start2.png"));
 		
@@ -374,7 +374,7 @@ public class Hero extends CCSprite {
 		m_animSquirrel.stop();
 		m_animDoubleJump.stop();
 		m_animNinja.stop();
-		m_animSquirrel.stop();
+		m_animBird.stop();
 		m_animJump.stop();
 		unscheduleAllSelectors ();
 		CCTextureCache.sharedTextureCache().removeUnusedTextures();

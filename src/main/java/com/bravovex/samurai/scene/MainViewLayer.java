@@ -58,6 +58,8 @@ public class MainViewLayer extends BaseLayer {
         );
         btnBGM.setPosition(CGPoint.ccp(G.SCALE_X * 323, G.SCALE_Y * 240));
         btnBGM.setUserData(activity.m_bEffect);
+        // The first entry is the sound image, so a muted flag (0) selects the second.
+        btnBGM.setSelectedIndex(1 - activity.m_bEffect);
 
         CCMenuItemToggle btnEffect = CCMenuItemToggle.item(this, "menuBGM",
                 CCMenuItemImage.item("btn_music.png", "btn_music.png"),

@@ -92,7 +92,7 @@ public class PauseLayer extends BaseLayer {
                 "btn_home.png",
                 "btn_home.png",
                 this, "onHome"));
-        home.setPosition(CGPoint.ccp(272 * G.SCALE_X, 55 * G.SCALE_X));
+        home.setPosition(CGPoint.ccp(272 * G.SCALE_X, 55 * G.SCALE_Y));
         addChild(home);
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.bravovex.samurai.G;
@@ -128,7 +129,7 @@ public class GameTest {
         Hero.m_bMagnet = false;
 
         game.createCoins((int) hero().x + 200, (int) hero().y);
-        List<CCNode> row = game.m_drawLayer.getChildren();
+        List<CCNode> row = new ArrayList<>(game.m_drawLayer.getChildren());
         host.frames(20);
         assertEquals(11, G.g_nCoins);
         assertEquals(11, host.activity.getSharedPreferences(host.activity.getPackageName(), 0).getInt("COINS", 0));

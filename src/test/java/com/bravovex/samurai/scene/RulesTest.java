@@ -44,7 +44,7 @@ public class RulesTest {
     /** Takes the nodes with tags from..to off the draw layer and returns their tags. */
     List<Integer> take(int from, int to) {
         List<Integer> tags = new ArrayList<>();
-        for (CCNode node : game.m_drawLayer.getChildren()) {
+        for (CCNode node : new ArrayList<>(game.m_drawLayer.getChildren())) {
             if (node.getTag() < from || node.getTag() > to) continue;
             tags.add(node.getTag());
             node.removeFromParentAndCleanup(true);
@@ -196,6 +196,24 @@ public class RulesTest {
         assertEquals(G.HERO_ACTIONS.HERO_POWER_BIRD.ordinal(), Hero.getHeroStatus());
         endAutoJump();
         assertEquals(G.HERO_ACTIONS.HERO_RUN.ordinal(), Hero.getHeroStatus());
+    }
+
+    @Test
+    public void aPowerRunOverAGapAutoJumpsToTheNextRoofOnceOlderBuildingsAreGone() {
+        hero.setHeroStatus(G.HERO_ACTIONS.HERO_POWER_BIG_RUN.ordinal());
+        Obstacle roof = game.m_arrBuildings.get(1);
+        game.m_arrBuildings.get(0).setPosition(-2000, 0);
+        game.m_arrBuildings.get(2).setPosition(-2000, 0);
+        hero.setPosition(roof.getPosition());
+        game.checkRoofAndHero();
+        assertEquals(Arrays.asList(roof), game.m_arrBuildings);
+        game.m_fBigBuildDistance = 580;
+        game.createBuilding();
+        Obstacle next = game.m_arrBuildings.get(1);
+        hero.setPosition(CGPoint.ccp(roof.getPosition().x + 400, roof.getPosition().y));
+        game.checkRoofAndHero();
+        assertTrue(Hero.m_bAutoJump);
+        assertEquals(next.getPosition().x - next.getContentSize().width * next.getScaleX() / 2 + 60, Hero.m_pAutoJumpToPos.x, 0.01);
     }
 
     @Test
