@@ -12,8 +12,4 @@ public class CCFadeTransition extends CCTransitionScene {
     public static CCFadeTransition transition(float t, CCScene s) {
         return new CCFadeTransition(t, s);
     }
-
-    public static CCFadeTransition transition_2(float t, CCScene s) {
-        return new CCFadeTransition(t, s);
-    }
 }

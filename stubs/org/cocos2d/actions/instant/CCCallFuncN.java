@@ -13,7 +13,7 @@ public class CCCallFuncN extends CCAction {
         this.selector = selector;
     }
 
-    public static CCCallFuncN action_2(Object target, String selector) {
+    public static CCCallFuncN action(Object target, String selector) {
         return new CCCallFuncN(target, selector);
     }
 

@@ -92,7 +92,7 @@ public class GameLayer extends BaseLayer{
 	}
 	
 	public static CCScene scene (BaseActivity activity) {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		// Each call replaces the instance returned by sharedInstance().
 		layer = new GameLayer(activity);
 		scene.addChild(layer);
@@ -114,7 +114,7 @@ public class GameLayer extends BaseLayer{
 		m_bg2.initWithIndex(2);
 		addChild(m_bg2, -2);
 		
-		m_drawLayer = CCLayer.node_2();
+		m_drawLayer = CCLayer.node();
 		addChild(m_drawLayer, -1);
 		m_drawLayer.setPosition(CGPoint.ccp(m_drawLayer.getPosition().x+1, -140 * G.SCALE_Y));
 		
@@ -540,7 +540,7 @@ public class GameLayer extends BaseLayer{
 			bestLable.setPosition(CGPoint.ccp(G.DEFAULT_WIDTH/2, G.DEFAULT_HEIGHT));
 			bestLable.setColor(ccColor3B.ccRED);
 			CCMoveTo action = CCMoveTo.action(1.0f, CGPoint.ccp(G.DEFAULT_WIDTH/2, 0)); 
-			CCCallFuncN callFunc = CCCallFuncN.action_2(this, "onRemoveBestScoreLabel"); 
+			CCCallFuncN callFunc = CCCallFuncN.action(this, "onRemoveBestScoreLabel"); 
 			bestLable.runAction(CCSequence.actions(action, callFunc));
 			activity.playSystemEffect(G.EFFECT_ID.E_BESTSCORE_EFFECT);
 			m_bPassedBest = true;

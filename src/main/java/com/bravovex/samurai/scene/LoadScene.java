@@ -21,7 +21,7 @@ public class LoadScene extends BaseLayer {
 
     public static CCScene scene(final Activity act)
     {
-        CCScene sc = CCScene.node_2();
+        CCScene sc = CCScene.node();
         LoadScene layer = new LoadScene(act);
         sc.addChild(layer);
         return sc;

@@ -19,7 +19,7 @@ public class MainViewLayer extends BaseLayer {
 
     public static CCScene scene(final BaseActivity act)
     {
-        CCScene sc = CCScene.node_2();
+        CCScene sc = CCScene.node();
         MainViewLayer layer = new MainViewLayer(act);
         sc.addChild(layer);
         return sc;
@@ -109,7 +109,7 @@ public class MainViewLayer extends BaseLayer {
     public void onPlay(Object sender)
     {
         activity.playSystemEffect(G.EFFECT_ID.E_CLICK);
-        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.5f, GameLayer.scene(activity)));
+        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, GameLayer.scene(activity)));
     }
     @Override
     public void onEnterTransitionDidFinish()

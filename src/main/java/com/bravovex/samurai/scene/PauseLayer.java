@@ -24,7 +24,7 @@ public class PauseLayer extends BaseLayer {
 
     public static CCScene scene(final BaseActivity act)
     {
-        CCScene sc = CCScene.node_2();
+        CCScene sc = CCScene.node();
         PauseLayer scene = new PauseLayer(act);
         sc.addChild(scene);
         return sc;

@@ -30,7 +30,7 @@ public class SaveMeLayer extends BaseLayer {
 
     public static CCScene scene(final BaseActivity act)
     {
-        CCScene sc = CCScene.node_2();
+        CCScene sc = CCScene.node();
         layer = new SaveMeLayer(act);
         sc.addChild(layer);
         return sc;
