@@ -52,22 +52,22 @@ public class MainViewLayer extends BaseLayer {
         btnPlay.setPosition(CGPoint.ccp(G.SCALE_X * 350, G.SCALE_Y * 288));
         addChild(btnPlay);
 
-        CCMenuItemToggle btnBGM = CCMenuItemToggle.item(this, "menuEffect",
+        CCMenuItemToggle btnEffect = CCMenuItemToggle.item(this, "menuEffect",
                 CCMenuItemImage.item("btn_sound.png", "btn_sound.png"),
                 CCMenuItemImage.item("btn_mutesound.png", "btn_mutesound.png")
         );
-        btnBGM.setPosition(CGPoint.ccp(G.SCALE_X * 323, G.SCALE_Y * 240));
-        btnBGM.setUserData(activity.m_bEffect);
+        btnEffect.setPosition(CGPoint.ccp(G.SCALE_X * 323, G.SCALE_Y * 240));
+        btnEffect.setUserData(activity.m_bEffect);
         // The first entry is the sound image, so a muted flag (0) selects the second.
-        btnBGM.setSelectedIndex(1 - activity.m_bEffect);
+        btnEffect.setSelectedIndex(1 - activity.m_bEffect);
 
-        CCMenuItemToggle btnEffect = CCMenuItemToggle.item(this, "menuBGM",
+        CCMenuItemToggle btnBGM = CCMenuItemToggle.item(this, "menuBGM",
                 CCMenuItemImage.item("btn_music.png", "btn_music.png"),
                 CCMenuItemImage.item("btn_mutemusic.png", "btn_mutemusic.png")
         );
-        btnEffect.setPosition(CGPoint.ccp(G.SCALE_X * 377, G.SCALE_Y * 240));
-        btnEffect.setUserData(activity.m_bBGM);
-        CCMenu audioBox = CCMenu.menu(btnEffect, btnBGM);
+        btnBGM.setPosition(CGPoint.ccp(G.SCALE_X * 377, G.SCALE_Y * 240));
+        btnBGM.setUserData(activity.m_bBGM);
+        CCMenu audioBox = CCMenu.menu(btnBGM, btnEffect);
         // At the origin the toggles' own positions act as layer coordinates.
         audioBox.setPosition(CGPoint.zero());
         addChild(audioBox);

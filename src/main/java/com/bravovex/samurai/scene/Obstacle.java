@@ -15,13 +15,13 @@ public class Obstacle extends CCSprite {
     public Obstacle(CCSpriteFrame frame)
     {
         super(frame);
-        initObtacle();
+        initObstacle();
     }
 
     /**
      * Resets the building flag, scale and tag.
      */
-    public void initObtacle()
+    public void initObstacle()
     {
         setScaleX(1.8f);
         setScaleY(1.8f);

@@ -25,13 +25,13 @@ public class PauseLayer extends BaseLayer {
     public static CCScene scene(final BaseActivity act)
     {
         CCScene sc = CCScene.node();
-        PauseLayer scene = new PauseLayer(act);
-        sc.addChild(scene);
+        PauseLayer layer = new PauseLayer(act);
+        sc.addChild(layer);
         return sc;
     }
 
-    int m_fDistance = (int) GameLayer.sharedInstance().m_fDistance;
-    int g_nCoin = G.g_nCoins;
+    int m_nDistance = (int) GameLayer.sharedInstance().m_fDistance;
+    int m_nCoins = G.g_nCoins;
 
     private PauseLayer(Activity act)
     {
@@ -50,14 +50,14 @@ public class PauseLayer extends BaseLayer {
         addChild(pause_bg);
 
         // distance
-        CCLabel distance = CCLabel.makeLabel( String.format("%d", m_fDistance),
+        CCLabel distance = CCLabel.makeLabel( String.format("%d", m_nDistance),
                 "SanitariumBB.ttf",16 * G.SCALE_X );
         distance.setColor(ccColor3B.ccc3(131, 73, 5));
         distance.setPosition(CGPoint.ccp(247 * G.SCALE_X, 208 * G.SCALE_Y));
         addChild( distance );
 
         // Coin
-        CCLabel coin = CCLabel.makeLabel( String.format("%d", g_nCoin),
+        CCLabel coin = CCLabel.makeLabel( String.format("%d", m_nCoins),
                 "SanitariumBB.ttf", 16 * G.SCALE_X );
         coin.setPosition(CGPoint.ccp(247 * G.SCALE_X, 164 * G.SCALE_Y));
         addChild( coin );

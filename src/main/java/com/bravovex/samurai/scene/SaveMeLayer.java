@@ -48,9 +48,9 @@ public class SaveMeLayer extends BaseLayer {
 
     private void init()
     {
-        CCSprite newRecord = CCSprite.sprite("txt_saveme.png");
-        newRecord.setPosition(CGPoint.ccp(G.DEFAULT_WIDTH / 2, G.SCALE_Y * 200f));
-        addChild(newRecord);
+        CCSprite saveMe = CCSprite.sprite("txt_saveme.png");
+        saveMe.setPosition(CGPoint.ccp(G.DEFAULT_WIDTH / 2, G.SCALE_Y * 200f));
+        addChild(saveMe);
 
         CCMenu gembg = CCMenu.menu(CCMenuItemImage.item("gem_bg.png", "gem_bg.png", this, "onContinue"));
         gembg.setPosition(CGPoint.ccp(G.DEFAULT_WIDTH / 2, G.SCALE_Y * 120f));
