@@ -322,9 +322,9 @@ public class GameLayer extends BaseLayer{
 			m_drawLayer.addChild(build, 1);
 			// Spawns just past the right screen edge in layer coordinates, which is why the
 			// layer's x offset is subtracted.
-			int x_createx = (int) (G.DEFAULT_WIDTH + build.getContentSize().width*build.getScaleX()/2 - m_drawLayer.getPosition().x);
-			float y_createx = (int) (build.getPosition().y + build.getContentSize().height * build.getScaleY() / 2);
-			build.setPosition(CGPoint.ccp(x_createx, y_createx));
+			int createX = (int) (G.DEFAULT_WIDTH + build.getContentSize().width*build.getScaleX()/2 - m_drawLayer.getPosition().x);
+			float createY = (int) (build.getPosition().y + build.getContentSize().height * build.getScaleY() / 2);
+			build.setPosition(CGPoint.ccp(createX, createY));
 			build.m_bLowestBuilding = true;
 			m_arrBuildings.add(build);
 			float height = build.getContentSize().height * build.getScaleY();
@@ -333,9 +333,9 @@ public class GameLayer extends BaseLayer{
 			// SCALE_X in from the building's right edge.
 			int num = rand.nextInt(200) % 20;
 			if (num < 4+ G.g_nUpgradeLevel[1]*2) 
-				createCoins(x_createx, (int) (y_createx + height/2));
+				createCoins(createX, (int) (createY + height/2));
 			else 
-				createEnemy(x_createx + (int)(build.getContentSizeRef().width*build.getScaleX()/2 - 100*G.SCALE_X), (int) (y_createx + height/2));
+				createEnemy(createX + (int)(build.getContentSizeRef().width*build.getScaleX()/2 - 100*G.SCALE_X), (int) (createY + height/2));
 		}
 		// The small-building threshold is 950 * SCALE_X plus up to 49 extra at SCALE_X 1. (int)(50
 		// * SCALE_X) must be at least 1, or the modulo throws ArithmeticException.
@@ -344,17 +344,17 @@ public class GameLayer extends BaseLayer{
 			frame = CCSpriteFrameCache.sharedSpriteFrameCache().spriteFrameByName("build2_1");
 			build = new Obstacle(frame);
 			m_drawLayer.addChild(build);
-			int x_createx = (int) (G.DEFAULT_WIDTH + build.getContentSize().width*build.getScaleX()/2 - m_drawLayer.getPosition().x);
-			float y_createx = (int) (build.getPosition().y + build.getContentSize().height * build.getScaleY() / 2);
-			build.setPosition(CGPoint.ccp(x_createx, y_createx));
+			int createX = (int) (G.DEFAULT_WIDTH + build.getContentSize().width*build.getScaleX()/2 - m_drawLayer.getPosition().x);
+			float createY = (int) (build.getPosition().y + build.getContentSize().height * build.getScaleY() / 2);
+			build.setPosition(CGPoint.ccp(createX, createY));
 			m_arrBuildings.add(build);
 			float height = build.getContentSize().height * build.getScaleY();
 			if (m_fDistance > 200)
-				createItems(x_createx, (int)(y_createx + height/2 + 20 * G.SCALE_Y));
+				createItems(createX, (int)(createY + height/2 + 20 * G.SCALE_Y));
 		}
 	}
 	
-	public void createItems(int x_posx, int y_posx) {
+	public void createItems(int posX, int posY) {
 		Random rand = new Random();
 		// 200 is not a multiple of 16, so in 200 draws num 0 to 7 each come up 13 times and 8 to
 		// 15 twelve times.
@@ -373,38 +373,37 @@ public class GameLayer extends BaseLayer{
 		if (ntype == G.ITEM_TAG.GEM_TAG.ordinal()+50) type = "bijou0001";
 		else if (ntype == G.ITEM_TAG.MAGNET_TAG.ordinal()+50) type = "Magnet0001";
 		else if (ntype == G.ITEM_TAG.SUSHI_TAG.ordinal()+50) type = "Sushi0001";
-		if (ntype == -1) return;
 		CCSpriteFrame curFrame = CCSpriteFrameCache.sharedSpriteFrameCache().spriteFrameByName(type);
 		Item item = new Item(curFrame);
 		item.initWithType(ntype);
 		m_drawLayer.addChild(item, 2);
-		item.setPosition(CGPoint.ccp(x_posx, y_posx));
+		item.setPosition(CGPoint.ccp(posX, posY));
 	}
-	public void createCoins(int x_posx, int y_posy) {
+	public void createCoins(int posX, int posY) {
 		Random rand = new Random();
-		Coin mMoney;
+		Coin coin;
 		int num = rand.nextInt(200);
-		CCSpriteFrame MoneyFrame = CCSpriteFrameCache.sharedSpriteFrameCache().spriteFrameByName("Money0001");
+		CCSpriteFrame coinFrame = CCSpriteFrameCache.sharedSpriteFrameCache().spriteFrameByName("Money0001");
 		// Even num gives a row of 10 coins 30 * SCALE_X apart, from x - 140 to x + 130, each
 		// randomly at base height or 50 higher. Odd num gives five columns of two, from x - 70 to
 		// x + 50.
 		if (num % 2 == 0) {
 			for (int i = 0; i < 10; i ++) {
-				mMoney = new Coin(MoneyFrame);
-				m_drawLayer.addChild(mMoney, 1);
-				mMoney.setPosition(CGPoint.ccp(x_posx - 140 * G.SCALE_X + i *30* G.SCALE_X , y_posy + mMoney.getContentSize().height*mMoney.getScaleY()/2 + rand.nextInt(200) % 2*50 * G.SCALE_Y));
+				coin = new Coin(coinFrame);
+				m_drawLayer.addChild(coin, 1);
+				coin.setPosition(CGPoint.ccp(posX - 140 * G.SCALE_X + i *30* G.SCALE_X , posY + coin.getContentSize().height*coin.getScaleY()/2 + rand.nextInt(200) % 2*50 * G.SCALE_Y));
 			}
 		}
 		else {
 			for (int i = 0; i < 10; i ++) {
-				mMoney = new Coin(MoneyFrame);
-				m_drawLayer.addChild(mMoney, 1);
-				mMoney.setPosition(CGPoint.ccp(x_posx - 70 * G.SCALE_X + i/2 * 30 * G.SCALE_X, y_posy + mMoney.getContentSize().height*mMoney.getScaleY()/2 +( i%2)*50 * G.SCALE_Y));
+				coin = new Coin(coinFrame);
+				m_drawLayer.addChild(coin, 1);
+				coin.setPosition(CGPoint.ccp(posX - 70 * G.SCALE_X + i/2 * 30 * G.SCALE_X, posY + coin.getContentSize().height*coin.getScaleY()/2 +( i%2)*50 * G.SCALE_Y));
 			}
 		}
 	}
 
-	public void createEnemy(int x_posx, int y_posx) {
+	public void createEnemy(int posX, int posY) {
 		Random rand = new Random();
 		int num = -1;
 		if (m_fDistance < 3000) {
@@ -415,7 +414,7 @@ public class GameLayer extends BaseLayer{
 			if (nlevel > G.ENEMY_TAG.ENEMY_COUNT.ordinal() - G.ENEMY_TAG.NINJA_ENEMY_TAG.ordinal())
 				nlevel = G.ENEMY_TAG.ENEMY_COUNT.ordinal() - G.ENEMY_TAG.NINJA_ENEMY_TAG.ordinal();
 			num = rand.nextInt(100) % nlevel + G.ENEMY_TAG.NINJA_ENEMY_TAG.ordinal()+20;
-			createEnemyWithPos(CGPoint.ccp(x_posx, y_posx), num);
+			createEnemyWithPos(CGPoint.ccp(posX, posY), num);
 		}
 		else {
 			// From 3000 on, every enemy spawn pairs a ground enemy (ninja or squirrel) with a
@@ -427,16 +426,16 @@ public class GameLayer extends BaseLayer{
 			else 
 				num1 = G.ENEMY_TAG.SQUIRREL_ENEMY_TAG.ordinal()+20;
 			
-			createEnemyWithPos(CGPoint.ccp(x_posx, y_posx), num1);
+			createEnemyWithPos(CGPoint.ccp(posX, posY), num1);
 			
 			num = rand.nextInt(100) % 2;
 			if (num == 0) num2 = G.ENEMY_TAG.BIRD_ENEMY_TAG.ordinal() + 20;
 			else num2 = G.ENEMY_TAG.BEE_TAG.ordinal() + 20;
-			createEnemyWithPos(CGPoint.ccp(x_posx, y_posx + 20 * G.SCALE_Y), num2);
+			createEnemyWithPos(CGPoint.ccp(posX, posY + 20 * G.SCALE_Y), num2);
 		}
 	}
 
-	public void createEnemyWithPos(CGPoint posx, int numType) {
+	public void createEnemyWithPos(CGPoint pos, int numType) {
 		String type = "";
 		if (numType == G.ENEMY_TAG.BIRD_ENEMY_TAG.ordinal()+20)
 			type = "birdie_0001";
@@ -462,7 +461,7 @@ public class GameLayer extends BaseLayer{
 		
 		// All enemies sit 25 * SCALE_Y below the given point. Panda and fire are moved further
 		// left, and the squirrel slightly up.
-		enemy.setPosition(CGPoint.ccp(posx.x, posx.y - 25 * G.SCALE_Y));
+		enemy.setPosition(CGPoint.ccp(pos.x, pos.y - 25 * G.SCALE_Y));
 		if (numType == G.ENEMY_TAG.PANDA_ENEMY_TAG.ordinal()+20) {
 			enemy.setPosition(CGPoint.ccp(enemy.getPosition().x - 120*G.SCALE_X, enemy.getPosition().y));
 		}
@@ -535,13 +534,13 @@ public class GameLayer extends BaseLayer{
 		// The banner shows once per run, and only when an earlier best exists.
 		if (G.g_nBestDistance < m_fDistance &&
 			G.g_nBestDistance > 0 &&  m_bPassedBest == false) {
-			CCLabel bestLable = CCLabel.makeLabel("BEST SCORE!", "SanitariumBB", 42*G.SCALE_X);
-			addChild(bestLable);
-			bestLable.setPosition(CGPoint.ccp(G.DEFAULT_WIDTH/2, G.DEFAULT_HEIGHT));
-			bestLable.setColor(ccColor3B.ccRED);
+			CCLabel bestLabel = CCLabel.makeLabel("BEST SCORE!", "SanitariumBB", 42*G.SCALE_X);
+			addChild(bestLabel);
+			bestLabel.setPosition(CGPoint.ccp(G.DEFAULT_WIDTH/2, G.DEFAULT_HEIGHT));
+			bestLabel.setColor(ccColor3B.ccRED);
 			CCMoveTo action = CCMoveTo.action(1.0f, CGPoint.ccp(G.DEFAULT_WIDTH/2, 0)); 
 			CCCallFuncN callFunc = CCCallFuncN.action(this, "onRemoveBestScoreLabel"); 
-			bestLable.runAction(CCSequence.actions(action, callFunc));
+			bestLabel.runAction(CCSequence.actions(action, callFunc));
 			activity.playSystemEffect(G.EFFECT_ID.E_BESTSCORE_EFFECT);
 			m_bPassedBest = true;
 		}
@@ -590,7 +589,7 @@ public class GameLayer extends BaseLayer{
 			}
 		}
 		else {
-			boolean isWillFall = false;
+			boolean isOnRoof = false;
 			for (int i=0; i<m_arrBuildings.size(); i++) {
 				Obstacle obs = m_arrBuildings.get(i);
 				// Landing band: the top 30 * SCALE_Y of the roof, inset 55 * SCALE_X on the left
@@ -611,12 +610,12 @@ public class GameLayer extends BaseLayer{
 					if (heroStatus == G.HERO_ACTIONS.HERO_FALL.ordinal() || heroStatus == G.HERO_ACTIONS.HERO_RUN.ordinal())
 						m_hero.setPosition(CGPoint.ccp(heroPos.x, obs.getPosition().y + obs.getContentSize().height*obs.getScaleY()/2 - 15 * G.SCALE_Y));					
 
-					isWillFall = true;
+					isOnRoof = true;
 				}
 			}
-			// isWillFall is set while the hero is inside any landing band. A running hero outside
+			// isOnRoof is set while the hero is inside any landing band. A running hero outside
 			// all of them starts to fall.
-			if (isWillFall == false && m_hero.getHeroStatus() == G.HERO_ACTIONS.HERO_RUN.ordinal()) 
+			if (isOnRoof == false && m_hero.getHeroStatus() == G.HERO_ACTIONS.HERO_RUN.ordinal()) 
 				m_hero.setHeroStatus(G.HERO_ACTIONS.HERO_FALL.ordinal());
 		}
 		for (int i=0; i<m_arrBuildings.size(); i++)  {
@@ -660,9 +659,7 @@ public class GameLayer extends BaseLayer{
 	}
 
 	public void disappearAnim(CGPoint pos) {
-		int m_totalParticles = 50;
-
-		CCParticleSystem emitter = new CCQuadParticleSystem(m_totalParticles);
+		CCParticleSystem emitter = new CCQuadParticleSystem(50);
 
 		emitter.setDuration(0.4f);
 		emitter.setAngle(90);
