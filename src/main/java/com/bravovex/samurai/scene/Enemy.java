@@ -3,7 +3,6 @@ package com.bravovex.samurai.scene;
 import com.bravovex.samurai.G;
 
 import org.cocos2d.nodes.CCSpriteFrame;
-import org.cocos2d.nodes.CCSpriteFrameCache;
 import org.cocos2d.types.CGPoint;
 
 /**
@@ -33,9 +32,7 @@ public class Enemy extends Item {
 		else if (type == G.ENEMY_TAG.SQUIRREL_ENEMY_TAG.ordinal()+20) resourceImage = "Squirrel01_%04d";
 		else if (type == G.ENEMY_TAG.PANDA_ENEMY_TAG.ordinal()+20) resourceImage = "Panda_%04d";
 		else if (type == G.ENEMY_TAG.FIRE_TAG.ordinal()+20) resourceImage = "fire%04d";
-		for (int i=0; resourceImage != null && i<4; i++) {
-			animItemFrames.add(CCSpriteFrameCache.sharedSpriteFrameCache().spriteFrameByName(String.format(resourceImage, i+1)));
-		}
+		if (resourceImage != null) addFrames(resourceImage, 4);
 		initWithType(type);
 	}
 

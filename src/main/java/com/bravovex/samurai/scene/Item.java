@@ -40,19 +40,25 @@ public class Item extends CCSprite {
 			resourceImage = "Sushi%04d";
 			nFrame = 6;
 		}
-		
-		CCSpriteFrame frame = null;
-		for (int i=0; i<nFrame; i++) {
-			// Builds names like bijou0001. The frames must already be in the sprite frame cache.
-			frame = CCSpriteFrameCache.sharedSpriteFrameCache().spriteFrameByName(String.format(resourceImage, i+1));
-			animItemFrames.add(frame);
-		}
+		addFrames(resourceImage, nFrame);
 		
 		CCAnimation anim = CCAnimation.animation("itemAnimate", 0.1f, animItemFrames);
 		CCAnimate anim_action = CCAnimate.action(anim);
 		this.runAction(CCRepeatForever.action(anim_action));
 		
 		this.schedule("onTime", 1.0f/30.0f);
+	}
+
+	/**
+	 * Adds nFrame frames named by the pattern, numbered from 1, to the animation.
+	 */
+	void addFrames(String resourceImage, int nFrame) {
+		CCSpriteFrame frame = null;
+		for (int i=0; i<nFrame; i++) {
+			// Builds names like bijou0001. The frames must already be in the sprite frame cache.
+			frame = CCSpriteFrameCache.sharedSpriteFrameCache().spriteFrameByName(String.format(resourceImage, i+1));
+			animItemFrames.add(frame);
+		}
 	}
 
 	public void onTime(float dt) {
